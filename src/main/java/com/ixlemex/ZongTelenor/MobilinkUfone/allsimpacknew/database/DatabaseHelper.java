@@ -24,8 +24,8 @@ import java.util.List;
 public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DBNAME = "all_packages_db.sqlite";
     /**
-     * copyDatabase writes to this fixed path, while openDatabase uses getDatabasePath. Both must
-     * name the same file.
+     * The usual databases folder on a device; copyDatabase and openDatabase both take the path from
+     * getDatabasePath instead, since the data folder differs between devices and hosts.
      */
     public static final String DBLOCATION = "/data/data/com.ixlemex.ZongTelenor.MobilinkUfone.allsimpacknew/databases/";
     private Context mContext;
@@ -136,7 +136,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
 
             InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = DBLOCATION + DBNAME;
+            String outFileName = context.getDatabasePath(DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
