@@ -46,9 +46,9 @@ public class DetailsTest {
         return Robolectric.buildActivity(PackagesDetailsActivity.class, intent).setup().get();
     }
 
+    /** CALL_PHONE is not granted: the sheet and the card dialog dial without it. */
     @Before
-    public void grant() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    public void openFirst() throws Exception {
         details = open(0);
     }
 
@@ -80,6 +80,9 @@ public class DetailsTest {
         assertEquals("5", text(R.id.tv_package_offnet));
         assertEquals("*340#", text(R.id.tv_package_subscribe));
         assertEquals(R.drawable.zong_icon, shadowOf(details.findViewById(R.id.app_bar).getBackground()).getCreatedFromResId());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", tap(details, details.findViewById(R.id.btn_activate)).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent call = tap(details, details.findViewById(R.id.btn_activate));
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:*340%23", call.getData().toString());

@@ -93,9 +93,10 @@ public class PackagesTest {
     }
 
     @Test
-    public void activateCallsStarCodesOnlyWithPermissionElseOpensDetails() {
+    public void activateAsksForCallPermissionThenCallsStarCodesElseOpensDetails() {
         ListPackagesActivity list = open(R.id.btn_zong);
-        assertNull(tap(list, row(list, 0).findViewById(R.id.btn_activate)));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", tap(list, row(list, 0).findViewById(R.id.btn_activate)).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(list).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent call = tap(list, row(list, 0).findViewById(R.id.btn_activate));
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -109,8 +109,10 @@ public class ListPackagesActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The layout manager and the network colours are applied on every resume, not once.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The network colours are applied on every resume; the layout manager is set only on the
+        // first, so returning to this screen keeps the list's scroll position.
+        if (mRecyclerView.getLayoutManager() == null)
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
 
         // getpos 1 to 4 picks one of four network colours for the bar and the tabs. Any other

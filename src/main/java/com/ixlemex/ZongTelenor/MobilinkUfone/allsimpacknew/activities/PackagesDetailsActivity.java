@@ -117,44 +117,24 @@ public class PackagesDetailsActivity extends AppCompatActivity {
                     case 1:
                         callIntent = new Intent(Intent.ACTION_DIAL,
                                 ussdToCallableUri(Glob.useful_details_List.get(0).getUsefulfeatures_balance()));
-                        // From API 23, nothing starts while CALL_PHONE is not granted and the tap
-                        // does nothing. Below 23 the permission comes with the install.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
-                            }
-                        }
+                        // ACTION_DIAL needs no permission, so the dialer opens whether or not
+                        // CALL_PHONE is granted.
                         startActivity(callIntent);
                         break;
                     case 2:
                         // ACTION_DIAL opens the dialer with the code filled in, without running it
                         callIntent = new Intent(Intent.ACTION_DIAL,
                                 ussdToCallableUri(Glob.useful_details_List.get(0).getUsefulfeatures_sms()));
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
-                            }
-                        }
                         startActivity(callIntent);
                         break;
                     case 3:
                         callIntent = new Intent(Intent.ACTION_DIAL,
                                 ussdToCallableUri(Glob.useful_details_List.get(0).getUsefulfeatures_minutes()));
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
-                            }
-                        }
                         startActivity(callIntent);
                         break;
                     case 4:
                         callIntent = new Intent(Intent.ACTION_DIAL,
                                 ussdToCallableUri(Glob.useful_details_List.get(0).getUsefulfeatures_mb()));
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
-                            }
-                        }
                         startActivity(callIntent);
                         break;
                     case 5:
@@ -190,8 +170,11 @@ public class PackagesDetailsActivity extends AppCompatActivity {
                 // ACTION_CALL runs the code at once, unlike the ACTION_DIAL intents of the sheet.
                 Intent i = new Intent(Intent.ACTION_CALL,
                         ussdToCallableUri(Glob.packages_details_List.get(getpos).getPackage_subscribe_code()));
+                // From API 23, without CALL_PHONE the permission is asked for and the tap ends; once
+                // it is granted, the next tap calls.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
                     }
                 }
@@ -306,18 +289,12 @@ public class PackagesDetailsActivity extends AppCompatActivity {
                     // Only a trimmed length of exactly 14 is accepted. Anything else shows the
                     // toast and dials nothing.
                     if (edt_card != null && edt_card.getText().toString().trim().length() == 14) {
-                        String edt_card_number = edt_card.getText().toString();
+                        String edt_card_number = edt_card.getText().toString().trim();
                         // A prefix P and card C give P + C + "#", with each '#' encoded by
                         // ussdToCallableUri.
                         Intent i = new Intent(Intent.ACTION_DIAL, ussdToCallableUri(Glob.useful_details_List.get(0).getUsefulfeatures_card_rechrge() + edt_card_number + "#"));
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
-                            }
-                        }
                         startActivity(i);
-                        // The field is cleared only after the dialer starts, so a refused
-                        // permission keeps the typed code.
+                        // The field is cleared only after the dialer starts.
                         edt_card.getText().clear();
                     } else {
                         Toast.makeText(PackagesDetailsActivity.this, "Please Enter 14 digit code", Toast.LENGTH_LONG).show();

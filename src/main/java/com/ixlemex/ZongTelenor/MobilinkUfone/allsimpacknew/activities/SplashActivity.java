@@ -25,6 +25,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private InterstitialAd FcBinterstitialAd;
     private DatabaseHelper mDBHelper;
+    // Runs the delayed step; onDestroy removes it, so it never fires on a destroyed screen.
+    private final Handler handler = new Handler();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,8 +56,9 @@ public class SplashActivity extends AppCompatActivity {
         if (!getApplicationContext().getDatabasePath("all_packages_db.sqlite").exists()) {
 
             // Opening through the helper first creates the databases folder that copyDatabase
-            // writes into.
+            // writes into; the connection is closed before the copy replaces the file.
             mDBHelper.getReadableDatabase();
+            mDBHelper.close();
             if (!DatabaseHelper.copyDatabase(this)) {
 
                 // If the copy fails, no delayed step is scheduled and the splash stays open.
@@ -66,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // After 5000 ms, Show() either displays the loaded ad or goes straight to the dashboard.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Show();
@@ -150,6 +153,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (FcBinterstitialAd != null) {
             FcBinterstitialAd.destroy();
         }

@@ -1,6 +1,7 @@
 package com.ixlemex.ZongTelenor.MobilinkUfone.allsimpacknew.adapters;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -118,10 +119,11 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
                 if (temp_ussd_code.startsWith("*")) {
 
                     Intent intent = new Intent(Intent.ACTION_CALL, ussdToCallableUri(mData.get(pos).getPackage_subscribe_code()));
-                    // On API 23 and above, if CALL_PHONE has not been granted, the click does
-                    // nothing. No permission request is made here.
+                    // On API 23 and above, if CALL_PHONE has not been granted, the permission is
+                    // asked for and the click ends; once it is granted, the next click calls.
                     if (Build.VERSION.SDK_INT >= 23
                             && mContext.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ((Activity) mContext).requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
                     }
                     mContext.startActivity(intent);
@@ -162,6 +164,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
 
         }
         mDatabaseHelper.close();
+        mDatabaseHelper.closeDatabase();
 
 
         holder.btn_bookmark.setOnClickListener(new View.OnClickListener() {
@@ -201,6 +204,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
 
 
                 mDatabaseHelper.close();
+                mDatabaseHelper.closeDatabase();
 
 
             }

@@ -133,18 +133,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * reported as false.
      */
     public static boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open(DBNAME);
-            String outFileName = context.getDatabasePath(DBNAME).getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath(DBNAME).getPath();
+        // Both streams are closed on return, also when the copy throws.
+        try (InputStream inputStream = context.getAssets().open(DBNAME);
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
                 outputStream.write(buff, 0, length);
             }
             outputStream.flush();
-            outputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {
@@ -248,6 +246,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         }
+        cursor.close();
         return modelList;
     }
 
