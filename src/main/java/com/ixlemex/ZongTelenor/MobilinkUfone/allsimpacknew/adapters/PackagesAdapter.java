@@ -164,7 +164,6 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
 
         }
         mDatabaseHelper.close();
-        mDatabaseHelper.closeDatabase();
 
 
         holder.btn_bookmark.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +203,6 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
 
 
                 mDatabaseHelper.close();
-                mDatabaseHelper.closeDatabase();
 
 
             }

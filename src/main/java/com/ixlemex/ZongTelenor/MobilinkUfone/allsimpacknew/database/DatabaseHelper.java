@@ -57,6 +57,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Closes the helper's own connection and also the one that openDatabase opened.
+     */
+    @Override
+    public synchronized void close() {
+        closeDatabase();
+        super.close();
+    }
+
 
     /**
      * Columns are read by position: column 0 as an int, then columns 1 to 11 as strings. The
