@@ -408,7 +408,7 @@ public class PackagesDetailsActivity extends AppCompatActivity {
         ad.unregisterView();
 
         // attachToRoot is false, so the inflated view is attached once, by addView.
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         madView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
@@ -421,13 +421,13 @@ public class PackagesDetailsActivity extends AppCompatActivity {
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) madView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) madView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) madView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) madView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) madView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) madView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) madView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = madView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = madView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = madView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = madView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = madView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = madView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = madView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(ad.getAdvertiserName());
