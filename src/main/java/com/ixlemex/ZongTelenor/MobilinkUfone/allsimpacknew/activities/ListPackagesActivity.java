@@ -38,7 +38,7 @@ public class ListPackagesActivity extends AppCompatActivity {
         // network position passed in with the intent
         getpos = getIntent().getExtras().getInt("pos");
         setTheme(R.style.AppTheme);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.acentcolor));
             getWindow().setStatusBarColor(getResources().getColor(R.color.acentcolor));
         }

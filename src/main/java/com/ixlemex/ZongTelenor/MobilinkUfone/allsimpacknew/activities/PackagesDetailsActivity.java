@@ -172,7 +172,7 @@ public class PackagesDetailsActivity extends AppCompatActivity {
                         ussdToCallableUri(Glob.packages_details_List.get(getpos).getPackage_subscribe_code()));
                 // From API 23, without CALL_PHONE the permission is asked for and the tap ends; once
                 // it is granted, the next tap calls.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;

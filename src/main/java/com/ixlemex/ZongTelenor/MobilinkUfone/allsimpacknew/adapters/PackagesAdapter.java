@@ -121,7 +121,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
                     Intent intent = new Intent(Intent.ACTION_CALL, ussdToCallableUri(mData.get(pos).getPackage_subscribe_code()));
                     // On API 23 and above, if CALL_PHONE has not been granted, the permission is
                     // asked for and the click ends; once it is granted, the next click calls.
-                    if (Build.VERSION.SDK_INT >= 23
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                             && mContext.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ((Activity) mContext).requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
