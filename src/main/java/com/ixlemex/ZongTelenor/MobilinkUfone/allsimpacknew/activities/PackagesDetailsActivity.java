@@ -93,7 +93,6 @@ public class PackagesDetailsActivity extends AppCompatActivity {
         mDatabaseHelper = new DatabaseHelper(this);
         final AppBarLayout layout = findViewById(R.id.app_bar);
         mCustomDialogClass = new CustomDialogClass(this);
-        mDatabaseHelper = new DatabaseHelper(this);
         // The network id is stored as a string. A non-numeric value throws NumberFormatException.
         int network_id = Integer.parseInt(Glob.packages_details_List.get(getpos).getNetwork_id());
         Glob.useful_details_List.clear();
@@ -202,8 +201,7 @@ public class PackagesDetailsActivity extends AppCompatActivity {
 
         // Network id "1" to "4" picks the app bar background. Other values keep the layout's
         // default. A null id throws in the string switch.
-        String netuwork_Corporate = Glob.packages_details_List.get(getpos).getNetwork_id();
-        switch (netuwork_Corporate) {
+        switch (Glob.packages_details_List.get(getpos).getNetwork_id()) {
             case "1":
                 layout.setBackgroundResource(R.drawable.ufone_icon);
                 break;

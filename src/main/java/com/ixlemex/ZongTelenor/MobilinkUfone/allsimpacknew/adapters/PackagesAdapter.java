@@ -59,10 +59,8 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
         // The network id is a string from "1" to "4", mapped to an index from 0 to 3 that picks
         // the logo. Any other value leaves -1 and sets no image, so a recycled row keeps its
         // previous logo. A null id throws NullPointerException in the switch.
-        String nid = (mData.get(pos).getNetwork_id());
-
         int networkid = -1;
-        switch (nid) {
+        switch (mData.get(pos).getNetwork_id()) {
             case "1": {
                 networkid = 0;
                 break;
@@ -112,11 +110,9 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                String temp_ussd_code = mData.get(pos).getPackage_subscribe_code();
-
                 // Codes starting with '*' are dialled directly as USSD. Any other code opens the
                 // details screen for this position instead.
-                if (temp_ussd_code.startsWith("*")) {
+                if (mData.get(pos).getPackage_subscribe_code().startsWith("*")) {
 
                     Intent intent = new Intent(Intent.ACTION_CALL, ussdToCallableUri(mData.get(pos).getPackage_subscribe_code()));
                     // On API 23 and above, if CALL_PHONE has not been granted, the permission is
@@ -185,14 +181,13 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.ViewHo
                 String package_details = Glob.packages_details_List.get(pos).getPackage_details();
                 String network_id = Glob.packages_details_List.get(pos).getNetwork_id();
                 String packages_id = Glob.packages_details_List.get(pos).getPackages_id();
-                int bookmarkId = Glob.packages_details_List.get(pos).getPackages_details_id();
 
                 // delete_record and insert_record use the connection opened here. insert_record
                 // closes it itself.
                 mDatabaseHelper.openDatabase();
 
-                if (mDatabaseHelper.check_exist_(bookmarkId)) {
-                    mDatabaseHelper.delete_record(bookmarkId);
+                if (mDatabaseHelper.check_exist_(packages_details_id)) {
+                    mDatabaseHelper.delete_record(packages_details_id);
                     holder.btn_bookmark.setImageResource(R.drawable.ic_favorite_border);
                     Toast.makeText(mContext, "Favourite package removed", Toast.LENGTH_LONG).show();
                 } else {

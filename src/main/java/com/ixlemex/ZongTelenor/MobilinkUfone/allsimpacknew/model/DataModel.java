@@ -25,7 +25,6 @@ public class DataModel {
      * bookmark_id stays 0.
      */
     public DataModel(String usefulfeatures_balance, String usefulfeatures_sms, String usefulfeatures_minutes, String usefulfeatures_mb, String usefulfeatures_card_rechrge) {
-        this.usefulfeatures_id = usefulfeatures_id;
         this.usefulfeatures_balance = usefulfeatures_balance;
         this.usefulfeatures_sms = usefulfeatures_sms;
         this.usefulfeatures_minutes = usefulfeatures_minutes;
