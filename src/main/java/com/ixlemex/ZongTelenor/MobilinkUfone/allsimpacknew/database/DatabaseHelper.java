@@ -220,7 +220,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     int bookmark_id = cursor.getInt(1);
 
-                    String packages_name = cursor.getString(2);
+                    String package_name = cursor.getString(2);
                     String package_on_net = cursor.getString(3);
                     String package_off_net = cursor.getString(4);
                     String package_free_sms = cursor.getString(5);
@@ -230,10 +230,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String package_subscribe_code = cursor.getString(9);
                     String package_details = cursor.getString(10);
                     String network_id = cursor.getString(11);
-                    String pakages_id = cursor.getString(12);
+                    String packages_id = cursor.getString(12);
 
                     DataModel model = new DataModel(
-                            packages_name,
+                            package_name,
                             package_on_net,
                             package_off_net,
                             package_free_sms,
@@ -243,7 +243,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             package_subscribe_code,
                             package_details,
                             network_id,
-                            pakages_id,
+                            packages_id,
                             bookmark_id
                     );
                     modelList.add(model);
@@ -279,7 +279,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Requires mDatabase to be open. A delete that matches no rows is not an error.
      */
-    public void delete_record(int packager_id) {
-        this.mDatabase.delete("tbl_bookmarks", "bookmark_id=" + packager_id, null);
+    public void delete_record(int bookmark_id) {
+        this.mDatabase.delete("tbl_bookmarks", "bookmark_id=" + bookmark_id, null);
     }
 }
