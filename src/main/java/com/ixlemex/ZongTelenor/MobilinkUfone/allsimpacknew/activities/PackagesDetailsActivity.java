@@ -258,7 +258,7 @@ public class PackagesDetailsActivity extends AppCompatActivity {
      * Card recharge dialog. It takes a 14-character card code and dials the network's recharge
      * prefix, then the code, then "#".
      */
-    public class CustomDialogClass extends Dialog implements android.view.View.OnClickListener {
+    public class CustomDialogClass extends Dialog implements View.OnClickListener {
         public Activity activity;
         public Dialog dialog;
         public Button btn_dial;
@@ -315,7 +315,7 @@ public class PackagesDetailsActivity extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, Glob.packages_details_List.get(getpos).getPackage_name() + "\n");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Activation Code: " + Glob.packages_details_List.get(getpos).getPackage_subscribe_code() + "\n" + "Price:" + Glob.packages_details_List.get(getpos).getPackage_price() + "\n" + "Validity:" + Glob.packages_details_List.get(getpos).getPackage_validity() + "\n" + "MB:" + Glob.packages_details_List.get(getpos).getPackage_free_mb() + "\n" + "SMS:" + Glob.packages_details_List.get(getpos).getPackage_free_sms() + "\n" + "OnNet:" + Glob.packages_details_List.get(getpos).getPackage_on_net() + "\n" + "OffNet:" + Glob.packages_details_List.get(getpos).getPackage_off_net() + "\n");
         shareIntent.setType("text/plain");
-        startActivity(android.content.Intent.createChooser(shareIntent, "Send to friends"));
+        startActivity(Intent.createChooser(shareIntent, "Send to friends"));
     }
 
     /**
