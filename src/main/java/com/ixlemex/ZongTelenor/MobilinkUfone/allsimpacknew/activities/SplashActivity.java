@@ -53,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The asset database is copied only when the file is absent, so later launches skip the
         // copy.
-        if (!getApplicationContext().getDatabasePath("all_packages_db.sqlite").exists()) {
+        if (!getApplicationContext().getDatabasePath(DatabaseHelper.DBNAME).exists()) {
 
             // Opening through the helper first creates the databases folder that copyDatabase
             // writes into; the connection is closed before the copy replaces the file.
